@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import org.json.JSONException;
 
 /**
- * Lists one Gastronomia per row; each row's name comes from that Gastronomia's tab1 or tab2 array
- * at the same position, so row i reads element i of element i.
+ * Lists the entries of the tab1 or tab2 array of the one Gastronomia that the list holds: row i
+ * reads element i of that array. An empty list shows no row.
  */
 public class AdapterGastronomia extends BaseAdapter{
 	
@@ -43,7 +43,9 @@ public class AdapterGastronomia extends BaseAdapter{
 
 	@Override
 	public int getCount() {
-		return listaItinerari.size();
+		if(listaItinerari.isEmpty())
+			return 0;
+		return flag==0 ? listaItinerari.get(0).getTab1().length() : listaItinerari.get(0).getTab2().length();
 	}
 
 	@Override
@@ -72,7 +74,7 @@ public class AdapterGastronomia extends BaseAdapter{
 			holder = (ViewHolder)vi.getTag();
 		}
 		
-		Gastronomia p = listaItinerari.get(position);
+		Gastronomia p = listaItinerari.get(0);
 		
 		// Row numbers are 1-based: position 0 shows "1". A JSONException here leaves text1 with
 		// whatever a recycled view last held.

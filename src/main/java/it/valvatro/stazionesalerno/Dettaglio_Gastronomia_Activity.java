@@ -55,7 +55,7 @@ public class Dettaglio_Gastronomia_Activity extends FragmentActivity{
 			public void onClick(View arg0) {
 				// Reads the description from the launching intent at click time, not from a saved
 				// copy.
-				Intent iinent=new Intent(Dettaglio_Gastronomia_Activity.this, ZoomActivity.class);
+				Intent iinent=new Intent(Dettaglio_Gastronomia_Activity.this, Dettaglio_Generale_Activity.class);
 				iinent.putExtra("descrizione", getIntent().getExtras().getString("descrizione"));
 				startActivity(iinent);
 			}

@@ -87,7 +87,7 @@ public class Dettaglio_Itinerio_Activity extends FragmentActivity{
 				
 				@Override
 				public void onClick(View arg0) {
-					Intent iinent=new Intent(Dettaglio_Itinerio_Activity.this, ZoomActivity.class);
+					Intent iinent=new Intent(Dettaglio_Itinerio_Activity.this, Dettaglio_Generale_Activity.class);
 					iinent.putExtra("descrizione", getIntent().getExtras().getString("descrizione"));
 					startActivity(iinent);
 				}

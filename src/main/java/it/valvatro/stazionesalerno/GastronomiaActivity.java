@@ -30,6 +30,9 @@ import org.json.JSONObject;
  */
 public class GastronomiaActivity extends FragmentActivity{
 
+	/** Kept here: android-async-http 1.4.4 holds it only weakly until its callbacks have run. */
+	private AsyncHttpResponseHandler risposta;
+
 	ListView lista;
 
 	TextView testo1, testo2;
@@ -213,7 +216,7 @@ public class GastronomiaActivity extends FragmentActivity{
 		AsyncHttpClient client = new AsyncHttpClient();
 		// The language code chosen in MainActivity becomes part of the file name, for example "it"
 		// gives gastronomia_it.json.
-		client.get("http://content.example/sms/gastronomia_"+lingua+".json", new AsyncHttpResponseHandler() {
+		client.get("http://content.example/sms/gastronomia_"+lingua+".json", risposta = new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onStart() {

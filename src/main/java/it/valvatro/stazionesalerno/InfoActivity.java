@@ -15,6 +15,9 @@ import org.json.JSONObject;
  * Shows the current temperature and a weather picture for one fixed location.
  */
 public class InfoActivity extends FragmentActivity{
+
+	/** Kept here: android-async-http 1.4.4 holds it only weakly until its callbacks have run. */
+	private AsyncHttpResponseHandler risposta;
 	
 	TextView temepratura;
 	ImageView meteo;
@@ -29,7 +32,7 @@ public class InfoActivity extends FragmentActivity{
 		
 		AsyncHttpClient client = new AsyncHttpClient();
 		// No API key is passed, and the response is read in the service's default units.
-		client.get("http://api.openweathermap.org/data/2.5/weather?lat=40.674405&lon=14.751914", new AsyncHttpResponseHandler() {
+		client.get("http://api.openweathermap.org/data/2.5/weather?lat=40.674405&lon=14.751914", risposta = new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onStart() {

@@ -32,6 +32,9 @@ import org.json.JSONException;
  */
 public class ItinerariActivity extends FragmentActivity{
 
+	/** Kept here: android-async-http 1.4.4 holds it only weakly until its callbacks have run. */
+	private AsyncHttpResponseHandler risposta;
+
 	private Button menu;
 
 	private ArrayList<Itinerario> listaItinerari = new ArrayList<Itinerario>();
@@ -225,7 +228,7 @@ public class ItinerariActivity extends FragmentActivity{
 		});
 
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.get("http://content.example/sms/itinerari_"+lingua+".json", new AsyncHttpResponseHandler() {
+		client.get("http://content.example/sms/itinerari_"+lingua+".json", risposta = new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onStart() {

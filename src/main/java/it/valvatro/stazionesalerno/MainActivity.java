@@ -20,6 +20,10 @@ import org.json.JSONObject;
  * The first screen: it fetches the banner JSON and saves the chosen language before moving on.
  */
 public class MainActivity extends Activity {
+
+	/** Kept here: android-async-http 1.4.4 holds it only weakly until its callbacks have run. */
+	private AsyncHttpResponseHandler risposta;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -28,7 +32,7 @@ public class MainActivity extends Activity {
 		AsyncHttpClient client = new AsyncHttpClient();
 		// The download runs in the background while the user picks a language, so later screens
 		// may open before the banner JSON has been stored.
-		client.get("http://content.example/sms/adv.json", new AsyncHttpResponseHandler() {
+		client.get("http://content.example/sms/adv.json", risposta = new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onStart() {

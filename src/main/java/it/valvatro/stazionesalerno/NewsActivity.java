@@ -29,6 +29,9 @@ import org.json.JSONException;
  * for navigation and the same footer banner as the menu.
  */
 public class NewsActivity extends FragmentActivity{
+
+	/** Kept here: android-async-http 1.4.4 holds it only weakly until its callbacks have run. */
+	private AsyncHttpResponseHandler risposta;
 	/**
 	 * Filled only by onSuccess. Row positions index straight into this list, so the adapter must
 	 * wrap this same instance in the same order.
@@ -156,7 +159,7 @@ public class NewsActivity extends FragmentActivity{
 		AsyncHttpClient client = new AsyncHttpClient();
 		
 		 // The language code goes straight into the file name: "it" requests news_it.json.
-		 client.get("https://www.station-app.example/sms/news_"+lingua+".json", new AsyncHttpResponseHandler() {
+		 client.get("https://www.station-app.example/sms/news_"+lingua+".json", risposta = new AsyncHttpResponseHandler() {
 
 			    @Override
 			    public void onStart() {

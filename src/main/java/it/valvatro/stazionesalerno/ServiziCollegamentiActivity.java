@@ -46,6 +46,9 @@ import org.json.JSONObject;
  * filled from a per-language JSON feed.
  */
 public class ServiziCollegamentiActivity extends Activity{
+
+	/** Kept here: android-async-http 1.4.4 holds it only weakly until its callbacks have run. */
+	private AsyncHttpResponseHandler risposta;
 	
 
 	private Context ctx;
@@ -302,7 +305,7 @@ public class ServiziCollegamentiActivity extends Activity{
 		// The file name takes the language code directly, so lingua "it" fetches
 		// servizi_e_collegamenti_it.json.
 		String json01 = "https://www.portal.example/sms/servizi_e_collegamenti_"+lingua+".json";
-		client.get(json01, new AsyncHttpResponseHandler() {
+		client.get(json01, risposta = new AsyncHttpResponseHandler() {
 			@Override
 		    public void onStart() {
 		   }

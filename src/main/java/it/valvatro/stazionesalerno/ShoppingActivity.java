@@ -28,6 +28,9 @@ import org.json.JSONObject;
  */
 public class ShoppingActivity extends FragmentActivity {
 
+	/** Kept here: android-async-http 1.4.4 holds it only weakly until its callbacks have run. */
+	private AsyncHttpResponseHandler risposta;
+
 	TextView testo1;
 	TextView testo2;
 	ListView lista;
@@ -185,7 +188,7 @@ public class ShoppingActivity extends FragmentActivity {
 	      AsyncHttpClient client = new AsyncHttpClient();
 	      // For example, lingua "en" fetches shopping_en.json.
 	      String json01 = "https://www.portal.example/sms/shopping_"+lingua+".json";
-	      client.get(json01, new AsyncHttpResponseHandler() {
+	      client.get(json01, risposta = new AsyncHttpResponseHandler() {
 				@Override
 			    public void onStart() {
 			   }
