@@ -52,7 +52,10 @@ public abstract class AppTest {
 		return next;
 	}
 
-	/** Runs the main looper, where the feeds' callbacks come, until done holds or 10 s pass. */
+	/**
+	 * Runs the main looper, where the feeds' callbacks come, until done holds or 10 s pass. A
+	 * collection before each turn drops any feed handler that its screen does not hold.
+	 */
 	static void waitFor(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 200 && !done.call(); i++) {
 			System.gc();
