@@ -253,7 +253,8 @@ public class GastronomiaActivity extends FragmentActivity{
 			public void onFinish() {
 
 				// This also runs after a failure, so the first list is always shown, empty if
-				// nothing loaded, and flag is not reset.
+				// nothing loaded, and flag is set back to match it.
+				flag = 0;
 				AdapterGastronomia adapter = new AdapterGastronomia(GastronomiaActivity.this,tab1,0);
 				lista.setAdapter(adapter);
 

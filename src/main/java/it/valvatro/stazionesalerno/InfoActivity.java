@@ -53,15 +53,15 @@ public class InfoActivity extends FragmentActivity{
 					
 					String icona_meteo = myjson.getJSONArray("weather").getJSONObject(0).getString("description");
 					
-					// Only three description texts get their own picture; any other description,
-					// including "clear sky", shows the rain picture.
+					// Fog, any kind of clouds and a clear sky get their own picture; any other
+					// description shows the rain picture.
 					if(icona_meteo.equalsIgnoreCase("fog"))
 						meteo.setBackgroundResource(R.drawable.nebbia);
 					
-					else if(icona_meteo.equalsIgnoreCase("scattered clouds"))
+					else if(icona_meteo.toLowerCase().endsWith("clouds"))
 						meteo.setBackgroundResource(R.drawable.nuvoloso);
 					
-					else if(icona_meteo.equalsIgnoreCase("broken clouds"))
+					else if(icona_meteo.equalsIgnoreCase("clear sky"))
 						meteo.setBackgroundResource(R.drawable.sereno);
 					else
 						meteo.setBackgroundResource(R.drawable.pioggia);

@@ -55,11 +55,12 @@ public class ItinerariActivity extends FragmentActivity{
 		ImageView imgBanner = (ImageView) banner.findViewById(R.id.imageView1);
 		
 		// The banner JSON is stored in a static field by MainActivity's download; if that download
-		// has not finished or has failed, getBannerJson() may return null.
+		// has not finished or has failed, getBannerJson() returns the empty object that
+		// getInstance() made.
 		AppManager.getInstance();
 		try {
 			// An empty "footer" URL hides the banner; a missing "itinerari" or "footer" key lands
-			// in the catch below and leaves the banner visible.
+			// in the catch below, which hides it too.
 			if(AppManager.getBannerJson().getJSONObject("itinerari").getString("footer").length()>0){
 				String url = AppManager.getBannerJson().getJSONObject("itinerari").getString("footer");		
 				Picasso.with(this).load(url).into(imgBanner);
@@ -98,6 +99,7 @@ public class ItinerariActivity extends FragmentActivity{
 			}
 		} catch (JSONException e2) {
 			e2.printStackTrace();
+			banner.setVisibility(View.GONE);
 		}
 		
 		

@@ -39,8 +39,7 @@ public class MenuActivity extends FragmentActivity {
 		// Footer banner from the remote configuration; hidden when no image is set
 		try {
 			// A non-empty "footer" string in the "menu" section shows the banner. If the "menu" or
-			// "footer" key is missing, a JSONException is only logged, so the banner stays visible
-			// with no click listeners attached.
+			// "footer" key is missing, the JSONException is logged and the banner is hidden.
 			if (AppManager.getBannerJson().getJSONObject("menu").getString("footer").length() > 0){
 				Picasso.with(MenuActivity.this).load(AppManager.getBannerJson().getJSONObject("menu").getString("footer")).into(imgBanner);
 				imgBanner.setOnClickListener(new View.OnClickListener() {
@@ -80,6 +79,7 @@ public class MenuActivity extends FragmentActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			banner.setVisibility(View.GONE);
 		}
 		// This id is looked up from the whole layout, not from the banner, and the banner's close
 		// button has the same id. Which view is returned depends on the layout's order.

@@ -84,6 +84,7 @@ public class NewsActivity extends FragmentActivity{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			banner.setVisibility(View.GONE);
 		}
 		lista = (ListView)findViewById(R.id.listView1);
 		lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -84,7 +84,7 @@ public class ServiziCollegamentiActivity extends Activity{
 			try {
 				// A non-empty "footer" URL shows the banner image; an empty one hides the whole
 				// header. If the banner object or key is missing, the JSONException skips both
-				// branches and the header stays as laid out.
+				// branches and the catch hides the header.
 				if(AppManager.getBannerJson().getJSONObject("servizi_e_collegamenti").getString("footer").length() >0){
 					Picasso.with(this).load( AppManager.getBannerJson().getJSONObject("servizi_e_collegamenti").getString("footer")).into(imgBanner);
 					// The full-size image and link are read again on tap rather than captured
@@ -118,6 +118,7 @@ public class ServiziCollegamentiActivity extends Activity{
 				else banner.setVisibility(View.GONE);
 				} catch (JSONException e2) {
 					e2.printStackTrace();
+					banner.setVisibility(View.GONE);
 				}
 		 
 		 testo1 = (TextView)findViewById(R.id.textView2);	

@@ -201,8 +201,9 @@ public class ShoppingActivity extends FragmentActivity {
 				@Override
 			    public void onFinish() {
 			        // This runs after success or failure, so the first tab is always shown. On
-			        // failure tab1 is empty and the list is empty. flag is still 0 from onCreate,
-			        // which matches this adapter.
+			        // failure tab1 is empty and the list is empty. flag is set back to 0, even if
+			        // the second tab was tapped meanwhile, to match this adapter.
+			        flag=0;
 			        AdapterGastronomia adapter =new  AdapterGastronomia(ShoppingActivity.this, tab1, 0);
 					lista.setAdapter(adapter);
 			   }

@@ -31,7 +31,7 @@ public class Step1Activity extends FragmentActivity {
 		AppManager.getInstance();
 		try {
 			// An empty "footer" string hides the header; a missing "schermata_principale" or
-			// "footer" key throws and skips the whole banner setup, leaving the header visible.
+			// "footer" key throws and skips the whole banner setup, and the header is hidden too.
 			if(AppManager.getBannerJson().getJSONObject("schermata_principale").getString("footer").length()>0){
 				Picasso.with(this).load(AppManager.getBannerJson().getJSONObject("schermata_principale").getString("footer")).into(imgBanner);
 
@@ -72,6 +72,7 @@ public class Step1Activity extends FragmentActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			header.setVisibility(View.GONE);
 		}
 
 		

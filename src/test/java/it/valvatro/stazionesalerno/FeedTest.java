@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Adapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import java.nio.file.Path;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Screens that load a feed from the stand-in servers, with the sample data they serve. */
 public class FeedTest extends AppTest {
@@ -33,7 +35,7 @@ public class FeedTest extends AppTest {
 	public void weatherShowsCelsiusAndThePictureOfItsDescription() throws Exception {
 		Path weather = served("data/2.5/weather");
 		byte[] sample = Files.readAllBytes(weather);
-		String[] descriptions = {"fog", "scattered clouds", "broken clouds", "light rain"};
+		String[] descriptions = {"fog", "broken clouds", "clear sky", "light rain"};
 		int[] pictures = {R.drawable.nebbia, R.drawable.nuvoloso, R.drawable.sereno, R.drawable.pioggia};
 		try {
 			for (int i = 0; i < descriptions.length; i++) {
@@ -135,6 +137,27 @@ public class FeedTest extends AppTest {
 			assertEquals(entries.getJSONObject(last).getString("immagine"), detail.getStringExtra("foto"));
 			assertEquals(entries.getJSONObject(last).getString("latitudine"), detail.getStringExtra("lat"));
 		}
+	}
+
+	@Test
+	public void aSecondTabTappedBeforeTheFeedCameLeavesTheShownFirstListsRowsOpening() throws Exception {
+		opensShownFirstList(GastronomiaActivity.class, "en", "sms/gastronomia_en.json");
+		opensShownFirstList(ShoppingActivity.class, "it", "sms/shopping_it.json");
+	}
+
+	private void opensShownFirstList(Class<? extends Activity> type, String lingua, String feedPath) throws Exception {
+		lingua(lingua);
+		JSONArray first = new JSONObject(sample(feedPath)).getJSONArray("tab1");
+		// Up to resume the main looper does not run, so no feed callback can have come yet.
+		Activity screen = Robolectric.buildActivity(type).create().start().postCreate(null).resume().get();
+		final ListView list = (ListView) screen.findViewById(R.id.listView1);
+		screen.findViewById(R.id.Button01).performClick();
+		final Adapter early = list.getAdapter();
+		waitFor(() -> list.getAdapter() != early);
+
+		int last = first.length() - 1;
+		list.performItemClick(null, last, last);
+		assertEquals(first.getJSONObject(last).getString("nome_punto"), started(screen, Dettaglio_Gastronomia_Activity.class).getStringExtra("titolo"));
 	}
 
 	@Test
