@@ -140,7 +140,7 @@ public class FeedTest extends AppTest {
 	}
 
 	@Test
-	public void aSecondTabTappedBeforeTheFeedCameLeavesTheShownFirstListsRowsOpening() throws Exception {
+	public void firstListRowsOpenTheirOwnEntryAfterAnEarlySecondTabTap() throws Exception {
 		opensShownFirstList(GastronomiaActivity.class, "en", "sms/gastronomia_en.json");
 		opensShownFirstList(ShoppingActivity.class, "it", "sms/shopping_it.json");
 	}
