@@ -23,7 +23,7 @@ public class MenuActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SharedPreferences settings = getSharedPreferences("Pref", 0);
+		SharedPreferences settings = getSharedPreferences("Pref", MODE_PRIVATE);
 		final String lingua=settings.getString("lingua", null);
 		// Only "it" (any case) selects the Italian layout. Every other stored value gets the
 		// English one.

@@ -101,7 +101,7 @@ public class NewsActivity extends FragmentActivity{
 				startActivity(intent);
 			}
 		});
-		SharedPreferences settings = getSharedPreferences("Pref", 0);
+		SharedPreferences settings = getSharedPreferences("Pref", MODE_PRIVATE);
 		final String lingua=settings.getString("lingua", null);
 		final SimpleSideDrawer mSlidingMenu = new SimpleSideDrawer(this);
 		// Same language rule as the menu: "it" (any case) gives the Italian drawer, anything else

@@ -126,16 +126,15 @@ public class ServiziCollegamentiActivity extends Activity{
 		 relative = (RelativeLayout)findViewById(R.id.view); 
 	     ctx =this;
 	     flag=0;
-		 // The markers must be added after the map is obtained from the fragment. Their
-		 // coordinates repeat the MOLO_* constants.
+		 // The markers must be added after the map is obtained from the fragment.
 		 map = ((MapFragment) getFragmentManager()
 	                .findFragmentById(R.id.mapview)).getMap();
-	     map.addMarker(new MarkerOptions().position(new LatLng(40.674243, 14.751999)).title("Molo Crociere"));
-	     map.addMarker(new MarkerOptions().position(new LatLng(40.676488, 14.751082)).title("Molo Manfredi"));
-	     map.addMarker(new MarkerOptions().position(new LatLng(40.673055, 14.769310)).title("Molo Masuccio"));
+	     map.addMarker(new MarkerOptions().position(MOLO_CROCEIERE).title("Molo Crociere"));
+	     map.addMarker(new MarkerOptions().position(MOLO_MANFREDI).title("Molo Manfredi"));
+	     map.addMarker(new MarkerOptions().position(MOLO_MASUCCIO).title("Molo Masuccio"));
 
 		 CameraUpdate center=
-	                CameraUpdateFactory.newLatLng(new LatLng(40.674243, 14.751999));
+	                CameraUpdateFactory.newLatLng(MOLO_CROCEIERE);
 
 	            // Move first to centre the camera at once, then animate only the zoom to level 13,
 	            // so the centre does not drift during the animation.
@@ -229,7 +228,7 @@ public class ServiziCollegamentiActivity extends Activity{
 	
 	 // The "lingua" preference must already be set. A null value would throw at equalsIgnoreCase
 	 // here. The same value is used to build the feed URL below.
-	 SharedPreferences prefs = getSharedPreferences("Pref", 0);
+	 SharedPreferences prefs = getSharedPreferences("Pref", MODE_PRIVATE);
 	 String lingua =prefs.getString("lingua", null);
 	
 	 // Only "it", in any case, gets Italian labels. Every other language falls back to English.

@@ -118,7 +118,7 @@ public class ShoppingActivity extends FragmentActivity {
 	  	 
 	   	final SimpleSideDrawer mSlidingMenu = new SimpleSideDrawer(this);
 	   	
-	   	SharedPreferences prefs = getSharedPreferences("Pref", 0);
+	   	SharedPreferences prefs = getSharedPreferences("Pref", MODE_PRIVATE);
 	   	String lingua =prefs.getString("lingua", null);
 		 // Only "it", in any case, selects Italian. lingua must be non-null here, and it is also
 		 // used in the feed URL.

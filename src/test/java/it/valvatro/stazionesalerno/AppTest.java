@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class AppTest {
 
 	static void lingua(String lingua) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("Pref", 0).edit().putString("lingua", lingua).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("Pref", Context.MODE_PRIVATE).edit().putString("lingua", lingua).commit();
 	}
 
 	static <T extends Activity> T start(Class<T> screen, Intent intent) {

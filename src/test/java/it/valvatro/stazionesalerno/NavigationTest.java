@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -34,9 +35,9 @@ public class NavigationTest extends AppTest {
 		assertEquals(new JSONObject(sample("sms/adv.json")).toString(), AppManager.getBannerJson().toString());
 
 		tap(main, main.findViewById(R.id.button2), Step1Activity.class);
-		assertEquals("it", main.getSharedPreferences("Pref", 0).getString("lingua", null));
+		assertEquals("it", main.getSharedPreferences("Pref", Context.MODE_PRIVATE).getString("lingua", null));
 		tap(main, main.findViewById(R.id.Button01), Step1Activity.class);
-		assertEquals("en", main.getSharedPreferences("Pref", 0).getString("lingua", null));
+		assertEquals("en", main.getSharedPreferences("Pref", Context.MODE_PRIVATE).getString("lingua", null));
 	}
 
 	@Test
