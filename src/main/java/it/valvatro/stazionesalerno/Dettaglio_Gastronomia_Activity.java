@@ -82,12 +82,10 @@ public class Dettaglio_Gastronomia_Activity extends FragmentActivity{
 		map.addMarker(new MarkerOptions().position(new LatLng(lat, lng)).title(nome));
 		
 		String descrizione = getIntent().getExtras().getString("descrizione");
-		String t=getIntent().getExtras().getString("titolo");
-		String f=getIntent().getExtras().getString("foto");
 		
-		titolo.setText(t);
+		titolo.setText(getIntent().getExtras().getString("titolo"));
 	    
-	    Picasso.with(this).load(f).into(foto);
+	    Picasso.with(this).load(getIntent().getExtras().getString("foto")).into(foto);
 	    
 	    
 	    
@@ -102,8 +100,7 @@ public class Dettaglio_Gastronomia_Activity extends FragmentActivity{
 	    
 	    // Zoom level 15 is animated after the instant move, so the map centres first, then zooms
 	    // in.
-	    CameraUpdate zoom1=CameraUpdateFactory.zoomTo(15);
-	    map.animateCamera(zoom1);
+	    map.animateCamera(CameraUpdateFactory.zoomTo(15));
 	    
 		 Button tab1_=(Button)findViewById(R.id.button1);
 		 tab1_.setOnClickListener(new View.OnClickListener() {

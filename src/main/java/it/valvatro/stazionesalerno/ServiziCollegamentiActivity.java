@@ -77,7 +77,7 @@ public class ServiziCollegamentiActivity extends Activity{
 		 super.onCreate(savedInstanceState);
 		 setContentView(R.layout.servizi_activity);
 		
-		 final View banner = (View) findViewById(R.id.container_header_lyt);
+		 final View banner = findViewById(R.id.container_header_lyt);
 		 Button close = (Button) banner.findViewById(R.id.button1);
 		 ImageView imgBanner = (ImageView) banner.findViewById(R.id.imageView1);	
 		 AppManager.getInstance();
@@ -304,8 +304,7 @@ public class ServiziCollegamentiActivity extends Activity{
 		AsyncHttpClient client = new AsyncHttpClient();
 		// The file name takes the language code directly, so lingua "it" fetches
 		// servizi_e_collegamenti_it.json.
-		String json01 = "https://www.portal.example/sms/servizi_e_collegamenti_"+lingua+".json";
-		client.get(json01, risposta = new AsyncHttpResponseHandler() {
+		client.get("https://www.portal.example/sms/servizi_e_collegamenti_"+lingua+".json", risposta = new AsyncHttpResponseHandler() {
 			@Override
 		    public void onStart() {
 		   }
@@ -325,10 +324,9 @@ public class ServiziCollegamentiActivity extends Activity{
 					// Both texts are shown as one block separated by a newline. A missing key
 					// throws and skips all the parsing that follows.
 					testo1.setText(myjson.getString("testo1")+"\n"+myjson.getString("testo2"));
-					String s= myjson.getString("immagini");  
 					// "immagini" is a '#'-separated list of URLs. For example "a.jpg#b.jpg" gives
 					// a pager with 2 pages. An empty string still yields one entry, so one page.
-					String[] separated = s.split("#");
+					String[] separated = myjson.getString("immagini").split("#");
 					pager = (ViewPager)findViewById(R.id.pager);
 		    		 pager.setAdapter(new ImagePagerAdapter(separated, ctx));
 		    		  listener = new ServiziCollegamentiActivity.DetailOnPageChangeListener();		    		  

@@ -187,8 +187,7 @@ public class ShoppingActivity extends FragmentActivity {
 	                                            
 	      AsyncHttpClient client = new AsyncHttpClient();
 	      // For example, lingua "en" fetches shopping_en.json.
-	      String json01 = "https://www.portal.example/sms/shopping_"+lingua+".json";
-	      client.get(json01, risposta = new AsyncHttpResponseHandler() {
+	      client.get("https://www.portal.example/sms/shopping_"+lingua+".json", risposta = new AsyncHttpResponseHandler() {
 				@Override
 			    public void onStart() {
 			   }
