@@ -41,7 +41,7 @@ public class Step1Activity extends FragmentActivity {
 						
 						// A missing "big" or "url" key only leaves that extra out; BannerActivity
 						// still starts.
-						Intent myIntent = new Intent(it.valvatro.stazionesalerno.Step1Activity.this, BannerActivity.class);
+						Intent myIntent = new Intent(Step1Activity.this, BannerActivity.class);
 						try {
 							myIntent.putExtra("big", AppManager.getBannerJson().getJSONObject("schermata_principale").getString("big"));
 						} catch (JSONException e) {
