@@ -55,9 +55,9 @@ public class Dettaglio_Gastronomia_Activity extends FragmentActivity{
 			public void onClick(View arg0) {
 				// Reads the description from the launching intent at click time, not from a saved
 				// copy.
-				Intent iinent=new Intent(Dettaglio_Gastronomia_Activity.this, Dettaglio_Generale_Activity.class);
-				iinent.putExtra("descrizione", getIntent().getExtras().getString("descrizione"));
-				startActivity(iinent);
+				Intent intent=new Intent(Dettaglio_Gastronomia_Activity.this, Dettaglio_Generale_Activity.class);
+				intent.putExtra("descrizione", getIntent().getExtras().getString("descrizione"));
+				startActivity(intent);
 			}
 		});
 	    

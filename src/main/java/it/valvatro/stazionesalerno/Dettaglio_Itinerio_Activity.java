@@ -87,9 +87,9 @@ public class Dettaglio_Itinerio_Activity extends FragmentActivity{
 				
 				@Override
 				public void onClick(View arg0) {
-					Intent iinent=new Intent(Dettaglio_Itinerio_Activity.this, Dettaglio_Generale_Activity.class);
-					iinent.putExtra("descrizione", getIntent().getExtras().getString("descrizione"));
-					startActivity(iinent);
+					Intent intent=new Intent(Dettaglio_Itinerio_Activity.this, Dettaglio_Generale_Activity.class);
+					intent.putExtra("descrizione", getIntent().getExtras().getString("descrizione"));
+					startActivity(intent);
 				}
 			});
 		 

@@ -162,8 +162,8 @@ public class GastronomiaActivity extends FragmentActivity{
 
 			@Override
 			public void onClick(View v) {
-				Intent iinent = new Intent(GastronomiaActivity.this, MainActivity.class);
-				startActivity(iinent);	
+				Intent intent = new Intent(GastronomiaActivity.this, MainActivity.class);
+				startActivity(intent);	
 			}
 		});
 
@@ -171,8 +171,8 @@ public class GastronomiaActivity extends FragmentActivity{
 
 			@Override
 			public void onClick(View v) {
-				Intent iinent = new Intent(GastronomiaActivity.this, ItinerariActivity.class);
-				startActivity(iinent);
+				Intent intent = new Intent(GastronomiaActivity.this, ItinerariActivity.class);
+				startActivity(intent);
 			}
 		});
 
@@ -180,8 +180,8 @@ public class GastronomiaActivity extends FragmentActivity{
 
 			@Override
 			public void onClick(View v) {
-				Intent iinent = new Intent(GastronomiaActivity.this, ServiziCollegamentiActivity.class);
-				startActivity(iinent);
+				Intent intent = new Intent(GastronomiaActivity.this, ServiziCollegamentiActivity.class);
+				startActivity(intent);
 			}
 		});
 
@@ -189,8 +189,8 @@ public class GastronomiaActivity extends FragmentActivity{
 
 			@Override
 			public void onClick(View v) {
-				Intent iinent = new Intent(GastronomiaActivity.this, ShoppingActivity.class);
-				startActivity(iinent);
+				Intent intent = new Intent(GastronomiaActivity.this, ShoppingActivity.class);
+				startActivity(intent);
 			}
 		});
 
@@ -199,8 +199,8 @@ public class GastronomiaActivity extends FragmentActivity{
 			@Override
 			public void onClick(View v) {
 				// This restarts the same screen and runs a new download.
-				Intent iinent = new Intent(GastronomiaActivity.this, GastronomiaActivity.class);
-				startActivity(iinent);
+				Intent intent = new Intent(GastronomiaActivity.this, GastronomiaActivity.class);
+				startActivity(intent);
 			}
 		});
 
@@ -208,8 +208,8 @@ public class GastronomiaActivity extends FragmentActivity{
 
 			@Override
 			public void onClick(View v) {
-				Intent iinent = new Intent(GastronomiaActivity.this, NewsActivity.class);
-				startActivity(iinent);
+				Intent intent = new Intent(GastronomiaActivity.this, NewsActivity.class);
+				startActivity(intent);
 			}
 		});
 

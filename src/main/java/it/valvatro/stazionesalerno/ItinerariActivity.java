@@ -114,32 +114,32 @@ public class ItinerariActivity extends FragmentActivity{
 				// list in its order.
 				Itinerario it = listaItinerari.get(position);
 
-				Intent iinent = new Intent(ItinerariActivity.this, Dettaglio_Itinerio_Activity.class);
+				Intent intent = new Intent(ItinerariActivity.this, Dettaglio_Itinerio_Activity.class);
 
-				iinent.putExtra("descrizione", it.getDescrizione());
+				intent.putExtra("descrizione", it.getDescrizione());
 
-				iinent.putExtra("nome_percorso", it.getNome_percorso());
+				intent.putExtra("nome_percorso", it.getNome_percorso());
 
-				iinent.putExtra("prima_riga", it.getPrima_riga());
+				intent.putExtra("prima_riga", it.getPrima_riga());
 
-				iinent.putExtra("seconda_riga", it.getSeconda_riga());
+				intent.putExtra("seconda_riga", it.getSeconda_riga());
 
-				iinent.putExtra("lunghezza", it.getLunghezza());
+				intent.putExtra("lunghezza", it.getLunghezza());
 
-				iinent.putExtra("difficolta", it.getDifficolta());
+				intent.putExtra("difficolta", it.getDifficolta());
 
-				iinent.putExtra("tempo_visita", it.getTempo_visita());
+				intent.putExtra("tempo_visita", it.getTempo_visita());
 
-				iinent.putExtra("lat", it.getLat());
+				intent.putExtra("lat", it.getLat());
 
-				iinent.putExtra("lng", it.getLng());
+				intent.putExtra("lng", it.getLng());
 
-				iinent.putExtra("jsonArray", it.getPunti_di_interesse().toString());
+				intent.putExtra("jsonArray", it.getPunti_di_interesse().toString());
 
 				try {
 					// Only the first image is passed; an empty "immagini" array throws here, that
 					// is caught, and the screen still opens without the extra.
-					iinent.putExtra("immagini", it.getImmagini().get(0).toString());
+					intent.putExtra("immagini", it.getImmagini().get(0).toString());
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -148,7 +148,7 @@ public class ItinerariActivity extends FragmentActivity{
 				// singleton; the detail screen may read either one.
 				AppManager.getInstance().setLista(it.getPunti_di_interesse());
 
-				startActivity(iinent);
+				startActivity(intent);
 			}
 		});
 
@@ -179,8 +179,8 @@ public class ItinerariActivity extends FragmentActivity{
 
 			@Override
 			public void onClick(View v) {
-				Intent iinent = new Intent(ItinerariActivity.this, MainActivity.class);
-				startActivity(iinent);
+				Intent intent = new Intent(ItinerariActivity.this, MainActivity.class);
+				startActivity(intent);
 			}
 		});
 
@@ -188,8 +188,8 @@ public class ItinerariActivity extends FragmentActivity{
 
 			@Override
 			public void onClick(View v) {
-				Intent iinent = new Intent(ItinerariActivity.this, ItinerariActivity.class);
-				startActivity(iinent);
+				Intent intent = new Intent(ItinerariActivity.this, ItinerariActivity.class);
+				startActivity(intent);
 			}
 		});
 
@@ -197,8 +197,8 @@ public class ItinerariActivity extends FragmentActivity{
 
 			@Override
 			public void onClick(View v) {
-				Intent iinent = new Intent(ItinerariActivity.this, ServiziCollegamentiActivity.class);
-				startActivity(iinent);
+				Intent intent = new Intent(ItinerariActivity.this, ServiziCollegamentiActivity.class);
+				startActivity(intent);
 			}
 		});
 
@@ -206,8 +206,8 @@ public class ItinerariActivity extends FragmentActivity{
 
 			@Override
 			public void onClick(View v) {
-				Intent iinent = new Intent(ItinerariActivity.this, ShoppingActivity.class);
-				startActivity(iinent);
+				Intent intent = new Intent(ItinerariActivity.this, ShoppingActivity.class);
+				startActivity(intent);
 			}
 		});
 
@@ -215,8 +215,8 @@ public class ItinerariActivity extends FragmentActivity{
 
 			@Override
 			public void onClick(View v) {
-				Intent iinent = new Intent(ItinerariActivity.this, GastronomiaActivity.class);
-				startActivity(iinent);
+				Intent intent = new Intent(ItinerariActivity.this, GastronomiaActivity.class);
+				startActivity(intent);
 			}
 		});
 
@@ -224,8 +224,8 @@ public class ItinerariActivity extends FragmentActivity{
 
 			@Override
 			public void onClick(View v) {
-				Intent iinent = new Intent(ItinerariActivity.this, NewsActivity.class);
-				startActivity(iinent);
+				Intent intent = new Intent(ItinerariActivity.this, NewsActivity.class);
+				startActivity(intent);
 			}
 		});
 

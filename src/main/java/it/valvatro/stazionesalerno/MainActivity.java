@@ -65,7 +65,7 @@ public class MainActivity extends Activity {
 		ita.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent iinent = new Intent(MainActivity.this, Step1Activity.class);
+				Intent intent = new Intent(MainActivity.this, Step1Activity.class);
 
 				// commit() writes synchronously, so the language is stored before the next screen
 				// reads it in its onCreate.
@@ -74,7 +74,7 @@ public class MainActivity extends Activity {
 				editor.putString("lingua", "it");
 				editor.commit();
 
-				startActivity(iinent);
+				startActivity(intent);
 			}
 		});
 
@@ -82,14 +82,14 @@ public class MainActivity extends Activity {
 		eng.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {				
-				Intent iinent = new Intent(MainActivity.this, Step1Activity.class);
+				Intent intent = new Intent(MainActivity.this, Step1Activity.class);
 
 				SharedPreferences settings = getSharedPreferences("Pref", MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putString("lingua", "en");
 				editor.commit();
 
-				startActivity(iinent);
+				startActivity(intent);
 			}
 		});
 	}

@@ -86,39 +86,39 @@ public class MenuActivity extends FragmentActivity {
 		Button itinerari = (Button)findViewById(R.id.button1);
 		itinerari.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				Intent iinent = new Intent(MenuActivity.this, ItinerariActivity.class);
-				startActivity(iinent);
+				Intent intent = new Intent(MenuActivity.this, ItinerariActivity.class);
+				startActivity(intent);
 			}
 		}); 
 		
 		Button news = (Button)findViewById(R.id.Button04);
 		news.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				Intent iinent = new Intent(MenuActivity.this, NewsActivity.class);
-				startActivity(iinent);
+				Intent intent = new Intent(MenuActivity.this, NewsActivity.class);
+				startActivity(intent);
 			}
 		}); 
 		
 		Button servizi = (Button)findViewById(R.id.Button01);
 		servizi.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				Intent iinent = new Intent(MenuActivity.this, ServiziCollegamentiActivity.class);
-				startActivity(iinent);
+				Intent intent = new Intent(MenuActivity.this, ServiziCollegamentiActivity.class);
+				startActivity(intent);
 			}
 		}); 
 		
 		Button gastronomia = (Button)findViewById(R.id.Button03);
 		gastronomia.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				Intent iinent = new Intent(MenuActivity.this, GastronomiaActivity.class);
-				startActivity(iinent);
+				Intent intent = new Intent(MenuActivity.this, GastronomiaActivity.class);
+				startActivity(intent);
 			}
 		}); 
 		Button shop = (Button)findViewById(R.id.Button02);
 		shop.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				Intent iinent = new Intent(MenuActivity.this, ShoppingActivity.class);
-				startActivity(iinent);
+				Intent intent = new Intent(MenuActivity.this, ShoppingActivity.class);
+				startActivity(intent);
 			}
 		}); 
 		

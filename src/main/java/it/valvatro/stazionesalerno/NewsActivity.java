@@ -121,39 +121,39 @@ public class NewsActivity extends FragmentActivity{
 
 		findViewById(R.id.imageView1).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				Intent iinent = new Intent(NewsActivity.this, MainActivity.class);
-				startActivity(iinent);
+				Intent intent = new Intent(NewsActivity.this, MainActivity.class);
+				startActivity(intent);
 			}
 		});  
 		 findViewById(R.id.imageView3).setOnClickListener(new View.OnClickListener() {
 		     public void onClick(View arg0) {
-		    	 Intent iinent = new Intent(NewsActivity.this, ItinerariActivity.class);
-				 startActivity(iinent);
+		    	 Intent intent = new Intent(NewsActivity.this, ItinerariActivity.class);
+				 startActivity(intent);
 		     }
 		 });  
 		 findViewById(R.id.imageView4).setOnClickListener(new View.OnClickListener() {
 		     public void onClick(View arg0) {
-		    	 Intent iinent = new Intent(NewsActivity.this, ServiziCollegamentiActivity.class);
-				 startActivity(iinent);
+		    	 Intent intent = new Intent(NewsActivity.this, ServiziCollegamentiActivity.class);
+				 startActivity(intent);
 		     }
 		 });
 		 findViewById(R.id.imageView5).setOnClickListener(new View.OnClickListener() {
 		     public void onClick(View arg0) {
-		    	 Intent iinent = new Intent(NewsActivity.this, ShoppingActivity.class);
-				 startActivity(iinent);
+		    	 Intent intent = new Intent(NewsActivity.this, ShoppingActivity.class);
+				 startActivity(intent);
 		     }
 		 } );
 		 findViewById(R.id.imageView6).setOnClickListener(new View.OnClickListener() {
 		     public void onClick(View arg0) {
-		    	 Intent iinent = new Intent(NewsActivity.this, GastronomiaActivity.class);
-				 startActivity(iinent);
+		    	 Intent intent = new Intent(NewsActivity.this, GastronomiaActivity.class);
+				 startActivity(intent);
 		     }
 		 } );
 		 // Starts a new instance of this screen, which fetches the news again.
 		 findViewById(R.id.imageView7).setOnClickListener(new View.OnClickListener() {
 		     public void onClick(View arg0) {
-		    	 Intent iinent = new Intent(NewsActivity.this, NewsActivity.class);
-				 startActivity(iinent);
+		    	 Intent intent = new Intent(NewsActivity.this, NewsActivity.class);
+				 startActivity(intent);
 		     }
 		 } );
 		 

@@ -152,22 +152,22 @@ public class ServiziCollegamentiActivity extends Activity{
 		           // flag must be changed together with the adapter, as btn2 and btn3 do, or a tap
 		           // would read the other list.
 		           if(flag==0 ){  //TAB DI TERRA
-		        	   Intent iinent = new Intent(ServiziCollegamentiActivity.this, DettaglioServiziTab3Activity.class);
+		        	   Intent intent = new Intent(ServiziCollegamentiActivity.this, DettaglioServiziTab3Activity.class);
 		        	   try {
-						iinent.putExtra("immagini", tab2.get(arg2).getString("gallery"));
-						iinent.putExtra("descrizione", tab2.get(arg2).getString("descrizione"));
+						intent.putExtra("immagini", tab2.get(arg2).getString("gallery"));
+						intent.putExtra("descrizione", tab2.get(arg2).getString("descrizione"));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-						startActivity(iinent);
+						startActivity(intent);
 						}
 		           if(flag==1){ // TAB MARITTIMI
-			        	Intent iinent = new Intent(ServiziCollegamentiActivity.this, DettaglioServiziActivity.class);
+			        	Intent intent = new Intent(ServiziCollegamentiActivity.this, DettaglioServiziActivity.class);
 		        	try {
-		        		iinent.putExtra("immagini", tab1.get(arg2).getString("gallery"));
-		        		iinent.putExtra("nome_punto", tab1.get(arg2).getString("nome_punto"));
-		        		iinent.putExtra("nome_collegamento1", tab1.get(arg2).getString("nome_collegamento1"));
-		        		iinent.putExtra("nome_collegamento2", tab1.get(arg2).getString("nome_collegamento2"));
+		        		intent.putExtra("immagini", tab1.get(arg2).getString("gallery"));
+		        		intent.putExtra("nome_punto", tab1.get(arg2).getString("nome_punto"));
+		        		intent.putExtra("nome_collegamento1", tab1.get(arg2).getString("nome_collegamento1"));
+		        		intent.putExtra("nome_collegamento2", tab1.get(arg2).getString("nome_collegamento2"));
 					}catch (JSONException e1) {
 						e1.printStackTrace();
 					}
@@ -181,7 +181,7 @@ public class ServiziCollegamentiActivity extends Activity{
 					} catch (JSONException e) {
 							e.printStackTrace();
 						}
-			           startActivity(iinent);
+			           startActivity(intent);
 					}
 			    }
 		   });	
@@ -260,43 +260,43 @@ public class ServiziCollegamentiActivity extends Activity{
 		findViewById(R.id.imageView1).setOnClickListener(new View.OnClickListener() {
 		  @Override
 		  public void onClick(View v) {
-		   Intent iinent = new Intent(ServiziCollegamentiActivity.this, MainActivity.class);
-		   startActivity(iinent);  
+		   Intent intent = new Intent(ServiziCollegamentiActivity.this, MainActivity.class);
+		   startActivity(intent);  
 		  }
 		 });
 		 findViewById(R.id.imageView3).setOnClickListener(new View.OnClickListener() {
 		  @Override
 		  public void onClick(View v) {
-		   Intent iinent = new Intent(ServiziCollegamentiActivity.this, ItinerariActivity.class);
-		   startActivity(iinent);  
+		   Intent intent = new Intent(ServiziCollegamentiActivity.this, ItinerariActivity.class);
+		   startActivity(intent);  
 		  }
 		 });
 		 findViewById(R.id.imageView4).setOnClickListener(new View.OnClickListener() {
 		  @Override
 		  public void onClick(View v) {
-		   Intent iinent = new Intent(ServiziCollegamentiActivity.this, ServiziCollegamentiActivity.class);
-		   startActivity(iinent);  
+		   Intent intent = new Intent(ServiziCollegamentiActivity.this, ServiziCollegamentiActivity.class);
+		   startActivity(intent);  
 		  }
 		 });
 		 findViewById(R.id.imageView5).setOnClickListener(new View.OnClickListener() {
 		  @Override
 		  public void onClick(View v) {
-		   Intent iinent = new Intent(ServiziCollegamentiActivity.this, ShoppingActivity.class);
-		   startActivity(iinent);  
+		   Intent intent = new Intent(ServiziCollegamentiActivity.this, ShoppingActivity.class);
+		   startActivity(intent);  
 		  }
 		 });
 		 findViewById(R.id.imageView6).setOnClickListener(new View.OnClickListener() {
 			  @Override
 			  public void onClick(View v) {
-			   Intent iinent = new Intent(ServiziCollegamentiActivity.this, GastronomiaActivity.class);
-			   startActivity(iinent);  
+			   Intent intent = new Intent(ServiziCollegamentiActivity.this, GastronomiaActivity.class);
+			   startActivity(intent);  
 			  }
 			 });
 		 findViewById(R.id.imageView7).setOnClickListener(new View.OnClickListener() {
 			  @Override
 			  public void onClick(View v) {
-			   Intent iinent = new Intent(ServiziCollegamentiActivity.this, NewsActivity.class);
-			   startActivity(iinent);  
+			   Intent intent = new Intent(ServiziCollegamentiActivity.this, NewsActivity.class);
+			   startActivity(intent);  
 			  }
 			 });
 	 

@@ -144,44 +144,44 @@ public class ShoppingActivity extends FragmentActivity {
 				findViewById(R.id.imageView1).setOnClickListener(new View.OnClickListener() {
 				  @Override
 				  public void onClick(View v) {
-				   Intent iinent = new Intent(ShoppingActivity.this, MainActivity.class);
-				   startActivity(iinent);  
+				   Intent intent = new Intent(ShoppingActivity.this, MainActivity.class);
+				   startActivity(intent);  
 				  }
 				 });
 				 findViewById(R.id.imageView3).setOnClickListener(new View.OnClickListener() {
 				  @Override
 				  public void onClick(View v) {
-				   Intent iinent = new Intent(ShoppingActivity.this, ItinerariActivity.class);
-				   startActivity(iinent);  
+				   Intent intent = new Intent(ShoppingActivity.this, ItinerariActivity.class);
+				   startActivity(intent);  
 				  }
 				 });
 				 findViewById(R.id.imageView4).setOnClickListener(new View.OnClickListener() {
 				  @Override
 				  public void onClick(View v) {
-				   Intent iinent = new Intent(ShoppingActivity.this, ServiziCollegamentiActivity.class);
-				   startActivity(iinent);  
+				   Intent intent = new Intent(ShoppingActivity.this, ServiziCollegamentiActivity.class);
+				   startActivity(intent);  
 				  }
 				 });
 				 findViewById(R.id.imageView5).setOnClickListener(new View.OnClickListener() {
 				  @Override
 				  public void onClick(View v) {
 				   // This section's own menu entry starts a fresh copy of this activity.
-				   Intent iinent = new Intent(ShoppingActivity.this, ShoppingActivity.class);
-				   startActivity(iinent);  
+				   Intent intent = new Intent(ShoppingActivity.this, ShoppingActivity.class);
+				   startActivity(intent);  
 				  }
 				 });
 				 findViewById(R.id.imageView6).setOnClickListener(new View.OnClickListener() {
 					  @Override
 					  public void onClick(View v) {
-					   Intent iinent = new Intent(ShoppingActivity.this, GastronomiaActivity.class);
-					   startActivity(iinent);  
+					   Intent intent = new Intent(ShoppingActivity.this, GastronomiaActivity.class);
+					   startActivity(intent);  
 					  }
 					 });
 				 findViewById(R.id.imageView7).setOnClickListener(new View.OnClickListener() {
 					  @Override
 					  public void onClick(View v) {
-					   Intent iinent = new Intent(ShoppingActivity.this, NewsActivity.class);
-					   startActivity(iinent);  
+					   Intent intent = new Intent(ShoppingActivity.this, NewsActivity.class);
+					   startActivity(intent);  
 					  }
 					 });
 	                                            

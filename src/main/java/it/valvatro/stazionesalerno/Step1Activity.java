@@ -83,8 +83,8 @@ public class Step1Activity extends FragmentActivity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent iinent = new Intent(Step1Activity.this,InfoActivity.class);
-				startActivity(iinent);
+				Intent intent = new Intent(Step1Activity.this,InfoActivity.class);
+				startActivity(intent);
 			}
 		});
 		
@@ -93,8 +93,8 @@ public class Step1Activity extends FragmentActivity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent iinent = new Intent(Step1Activity.this,MenuActivity.class);
-				startActivity(iinent);
+				Intent intent = new Intent(Step1Activity.this,MenuActivity.class);
+				startActivity(intent);
 			}
 		});
 	}
