@@ -23,7 +23,7 @@ public class AdapterGastronomia extends BaseAdapter{
 	
 	private static LayoutInflater inflater=null;
 	private Activity activity;
-	private ArrayList<Gastronomia> listaItinerari=new ArrayList<Gastronomia>();
+	private ArrayList<Gastronomia> listaGastronomia=new ArrayList<Gastronomia>();
 	int flag=0;
 	
 	
@@ -32,20 +32,20 @@ public class AdapterGastronomia extends BaseAdapter{
      * flag 0 shows names from getTab1, flag 1 from getTab2; any other value leaves both text views
      * as inflated or as recycled from another row.
      */
-    public AdapterGastronomia(Activity act, ArrayList<Gastronomia> listaItinerari, int flag) {
+    public AdapterGastronomia(Activity act, ArrayList<Gastronomia> listaGastronomia, int flag) {
   		super();
   		this.activity = act;
   		// The inflater is static, so each new adapter replaces the one every instance uses.
   		inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-  		this.listaItinerari=listaItinerari;
+  		this.listaGastronomia=listaGastronomia;
   		this.flag=flag;
   	}
 
 	@Override
 	public int getCount() {
-		if(listaItinerari.isEmpty())
+		if(listaGastronomia.isEmpty())
 			return 0;
-		return flag==0 ? listaItinerari.get(0).getTab1().length() : listaItinerari.get(0).getTab2().length();
+		return flag==0 ? listaGastronomia.get(0).getTab1().length() : listaGastronomia.get(0).getTab2().length();
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class AdapterGastronomia extends BaseAdapter{
 			holder = (ViewHolder)vi.getTag();
 		}
 		
-		Gastronomia p = listaItinerari.get(0);
+		Gastronomia p = listaGastronomia.get(0);
 		
 		// Row numbers are 1-based: position 0 shows "1". A JSONException here leaves text1 with
 		// whatever a recycled view last held.

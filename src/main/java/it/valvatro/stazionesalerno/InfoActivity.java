@@ -19,7 +19,7 @@ public class InfoActivity extends FragmentActivity{
 	/** Kept here: android-async-http 1.4.4 holds it only weakly until its callbacks have run. */
 	private AsyncHttpResponseHandler risposta;
 	
-	TextView temepratura;
+	TextView temperatura;
 	ImageView meteo;
 	
 	@Override
@@ -28,7 +28,7 @@ public class InfoActivity extends FragmentActivity{
 		setContentView(R.layout.info_activity);
 		
 		meteo = (ImageView) findViewById(R.id.imageView3);
-		temepratura = (TextView) findViewById(R.id.textView2);
+		temperatura = (TextView) findViewById(R.id.textView2);
 		
 		AsyncHttpClient client = new AsyncHttpClient();
 		// No API key is passed, and the response is read in the service's default units.
@@ -49,7 +49,7 @@ public class InfoActivity extends FragmentActivity{
 					
 					// %.1f uses the device's default locale, so the decimal separator can be a
 					// comma.
-					temepratura.setText(String.format("%.1f", calcoloTemperatura)+"\u00b0");
+					temperatura.setText(String.format("%.1f", calcoloTemperatura)+"\u00b0");
 					
 					String icona_meteo = myjson.getJSONArray("weather").getJSONObject(0).getString("description");
 					
