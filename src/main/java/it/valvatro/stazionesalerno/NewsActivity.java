@@ -89,10 +89,10 @@ public class NewsActivity extends FragmentActivity{
 		lista = (ListView)findViewById(R.id.listView1);
 		lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
-				// arg2 is the clicked row position. It matches listaNews because the adapter shows
+			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
+				// position is the clicked row. It matches listaNews because the adapter shows
 				// that list in order.
-				News it=listaNews.get(arg2);
+				News it=listaNews.get(position);
 				Intent intent = new Intent(NewsActivity.this, Dettaglio_News_Activity.class);
 				intent.putExtra("titolo", it.getTitolo());
 				intent.putExtra("immagine", it.getImmagine());

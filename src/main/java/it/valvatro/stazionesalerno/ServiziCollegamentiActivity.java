@@ -63,11 +63,11 @@ public class ServiziCollegamentiActivity extends Activity{
 	/**
 	 * Holds the feed's "tab2" entries (maritime); shown when flag is 1.
 	 */
-	private ArrayList<JSONObject> tab1 = new ArrayList<JSONObject>();
+	private ArrayList<JSONObject> marittimi = new ArrayList<JSONObject>();
 	/**
 	 * Holds the feed's "tab3" entries (ground); shown when flag is 0.
 	 */
-	private ArrayList<JSONObject> tab2 = new ArrayList<JSONObject>();
+	private ArrayList<JSONObject> terra = new ArrayList<JSONObject>();
 	static final LatLng MOLO_CROCEIERE = new LatLng(40.674243, 14.751999);
 	static final LatLng MOLO_MANFREDI = new LatLng(40.676488, 14.751082);
 	static final LatLng MOLO_MASUCCIO = new LatLng(40.673055, 14.769310);
@@ -145,17 +145,17 @@ public class ServiziCollegamentiActivity extends Activity{
 			 
 	     lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-			    public void onItemClick(AdapterView<?> arg0, View arg1,
-		            int arg2, long arg3) {
+			    public void onItemClick(AdapterView<?> parent, View view,
+		            int position, long id) {
 					
-		           // flag picks which list backs the ListView, and arg2 indexes that same list.
+		           // flag picks which list backs the ListView, and position indexes that same list.
 		           // flag must be changed together with the adapter, as btn2 and btn3 do, or a tap
 		           // would read the other list.
 		           if(flag==0 ){  //TAB DI TERRA
 		        	   Intent intent = new Intent(ServiziCollegamentiActivity.this, DettaglioServiziTab3Activity.class);
 		        	   try {
-						intent.putExtra("immagini", tab2.get(arg2).getString("gallery"));
-						intent.putExtra("descrizione", tab2.get(arg2).getString("descrizione"));
+						intent.putExtra("immagini", terra.get(position).getString("gallery"));
+						intent.putExtra("descrizione", terra.get(position).getString("descrizione"));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -164,10 +164,10 @@ public class ServiziCollegamentiActivity extends Activity{
 		           if(flag==1){ // TAB MARITTIMI
 			        	Intent intent = new Intent(ServiziCollegamentiActivity.this, DettaglioServiziActivity.class);
 		        	try {
-		        		intent.putExtra("immagini", tab1.get(arg2).getString("gallery"));
-		        		intent.putExtra("nome_punto", tab1.get(arg2).getString("nome_punto"));
-		        		intent.putExtra("nome_collegamento1", tab1.get(arg2).getString("nome_collegamento1"));
-		        		intent.putExtra("nome_collegamento2", tab1.get(arg2).getString("nome_collegamento2"));
+		        		intent.putExtra("immagini", marittimi.get(position).getString("gallery"));
+		        		intent.putExtra("nome_punto", marittimi.get(position).getString("nome_punto"));
+		        		intent.putExtra("nome_collegamento1", marittimi.get(position).getString("nome_collegamento1"));
+		        		intent.putExtra("nome_collegamento2", marittimi.get(position).getString("nome_collegamento2"));
 					}catch (JSONException e1) {
 						e1.printStackTrace();
 					}
@@ -175,7 +175,7 @@ public class ServiziCollegamentiActivity extends Activity{
 					// before startActivity so the detail screen finds it on creation. If the key
 					// is missing, the previous value is left in place.
 					try {
-						JSONArray j= tab1.get(arg2).getJSONArray("lista");
+						JSONArray j= marittimi.get(position).getJSONArray("lista");
 						Log.d("lista", ""+j);
 						AppManager.getInstance().setLista(j);
 					} catch (JSONException e) {
@@ -202,13 +202,13 @@ public class ServiziCollegamentiActivity extends Activity{
 				@Override
 	            public void onClick(View arg0) {
 					 // flag is set before the adapter is swapped, so taps on the new rows read
-					 // tab2.
+					 // terra.
 					 flag=0;
 					lista.setVisibility(View.VISIBLE);
 					relative.setVisibility(View.INVISIBLE);
-					// A new adapter is built on each tap. Before the feed has loaded, tab2 is
+					// A new adapter is built on each tap. Before the feed has loaded, terra is
 					// empty and so is the list.
-					AdapterServizi adapter =new  AdapterServizi(ServiziCollegamentiActivity.this, tab2, 0);
+					AdapterServizi adapter =new  AdapterServizi(ServiziCollegamentiActivity.this, terra, 0);
 					lista.setAdapter(adapter);
 					
 				}
@@ -221,7 +221,7 @@ public class ServiziCollegamentiActivity extends Activity{
 					lista.setVisibility(View.VISIBLE);
 					relative.setVisibility(View.INVISIBLE);
 					 flag=1;
-					AdapterServizi adapter =new  AdapterServizi(ServiziCollegamentiActivity.this, tab1, 1);
+					AdapterServizi adapter =new  AdapterServizi(ServiziCollegamentiActivity.this, marittimi, 1);
 					lista.setAdapter(adapter);
 					}
 		   });	 
@@ -335,11 +335,11 @@ public class ServiziCollegamentiActivity extends Activity{
 		    		 // the feed's "tab2" holds the maritime links, "tab3" the ground ones
 		    		 for(int i=0; i<myjson.getJSONArray("tab2").length();i++){
 							JSONObject e = myjson.getJSONArray("tab2").getJSONObject(i);
-							tab1.add(e);
+							marittimi.add(e);
 					}
 					for(int i=0; i<myjson.getJSONArray("tab3").length();i++){
 						JSONObject e = myjson.getJSONArray("tab3").getJSONObject(i);
-						tab2.add(e);
+						terra.add(e);
 				}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -55,20 +55,20 @@ public class ShoppingActivity extends FragmentActivity {
 	     
 	      lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-			    public void onItemClick(AdapterView<?> arg0, View arg1,
-		            int arg2, long arg3) {
+			    public void onItemClick(AdapterView<?> parent, View view,
+		            int position, long id) {
 			        Intent myIntent = new Intent(ShoppingActivity.this, Dettaglio_Gastronomia_Activity.class);
-			        // arg2 indexes the wrapped JSON array, not tab1 itself. get(0) needs the feed
+			        // position indexes the wrapped JSON array, not tab1 itself. get(0) needs the feed
 			        // to have loaded; rows only exist once it has, because the adapter is built
 			        // from this same list.
 			        if(flag==0){
 			        try {
-						myIntent.putExtra("descrizione", tab1.get(0).getTab1().getJSONObject(arg2).getString("descrizione") );
-						myIntent.putExtra("titolo", tab1.get(0).getTab1().getJSONObject(arg2).getString("nome_punto"));
-						myIntent.putExtra("foto", tab1.get(0).getTab1().getJSONObject(arg2).getString("immagine"));
+						myIntent.putExtra("descrizione", tab1.get(0).getTab1().getJSONObject(position).getString("descrizione") );
+						myIntent.putExtra("titolo", tab1.get(0).getTab1().getJSONObject(position).getString("nome_punto"));
+						myIntent.putExtra("foto", tab1.get(0).getTab1().getJSONObject(position).getString("immagine"));
 						// Coordinates are passed as the feed's strings, with no conversion here.
-						myIntent.putExtra("lat", tab1.get(0).getTab1().getJSONObject(arg2).getString("latitudine"));
-						myIntent.putExtra("lng", tab1.get(0).getTab1().getJSONObject(arg2).getString("longitudine"));
+						myIntent.putExtra("lat", tab1.get(0).getTab1().getJSONObject(position).getString("latitudine"));
+						myIntent.putExtra("lng", tab1.get(0).getTab1().getJSONObject(position).getString("longitudine"));
 
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -78,11 +78,11 @@ public class ShoppingActivity extends FragmentActivity {
 			        	 try {
 								// tab2 stores its array through setTab2, so it must be read back
 								// through getTab2.
-								myIntent.putExtra("descrizione", tab2.get(0).getTab2().getJSONObject(arg2).getString("descrizione") );
-								myIntent.putExtra("titolo", tab2.get(0).getTab2().getJSONObject(arg2).getString("nome_punto"));
-								myIntent.putExtra("foto", tab2.get(0).getTab2().getJSONObject(arg2).getString("immagine"));
-								myIntent.putExtra("lat", tab2.get(0).getTab2().getJSONObject(arg2).getString("latitudine"));
-								myIntent.putExtra("lng", tab2.get(0).getTab2().getJSONObject(arg2).getString("longitudine"));
+								myIntent.putExtra("descrizione", tab2.get(0).getTab2().getJSONObject(position).getString("descrizione") );
+								myIntent.putExtra("titolo", tab2.get(0).getTab2().getJSONObject(position).getString("nome_punto"));
+								myIntent.putExtra("foto", tab2.get(0).getTab2().getJSONObject(position).getString("immagine"));
+								myIntent.putExtra("lat", tab2.get(0).getTab2().getJSONObject(position).getString("latitudine"));
+								myIntent.putExtra("lng", tab2.get(0).getTab2().getJSONObject(position).getString("longitudine"));
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}	
