@@ -202,8 +202,7 @@ public class Dettaglio_Itinerio_Activity extends FragmentActivity{
 				}
 			    
 			    // Zoom 14 comes after the loop, so it applies around the last centred point.
-			    CameraUpdate zoom=CameraUpdateFactory.zoomTo(14);
-			    map.animateCamera(zoom);
+			    map.animateCamera(CameraUpdateFactory.zoomTo(14));
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
